@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (not the game's code).
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
+    public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
+
+    @Override
+    public String toString() { return dimension.identifier() + " " + pos; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not the game's code).
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not the game's code).
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

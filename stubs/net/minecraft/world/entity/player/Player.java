@@ -1,0 +1,65 @@
+// Stand-in for Minecraft (not the game's code).
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    public int totalExperience;
+    public int experienceLevel;
+    public float experienceProgress;
+    private final Inventory inventory = new Inventory();
+    private final GameProfile profile;
+
+    protected Player(Level level, GameProfile profile) {
+        super(EntityTypes.PLAYER, level);
+        this.profile = profile;
+        this.uuid = profile.id();
+    }
+
+    public Inventory getInventory() { return inventory; }
+    public GameProfile getGameProfile() { return profile; }
+
+    @Override
+    public Component getName() { return Component.literal(profile.name()); }
+
+    /** The main hand is the selected hotbar slot. */
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getItem(0) : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.setItem(0, stack);
+        else super.setItemSlot(slot, stack);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    /** Level and progress follow from the total: 7 points for level 1, then 2 more per level, 5 more from 15, 9 more from 30. */
+    public void giveExperiencePoints(int points) {
+        totalExperience += points;
+        int left = totalExperience;
+        experienceLevel = 0;
+        while (left >= pointsForNextLevel()) {
+            left -= pointsForNextLevel();
+            experienceLevel++;
+        }
+        experienceProgress = (float) left / pointsForNextLevel();
+    }
+
+    private int pointsForNextLevel() {
+        int level = experienceLevel;
+        return level >= 30 ? 112 + (level - 30) * 9 : level >= 15 ? 37 + (level - 15) * 5 : 7 + level * 2;
+    }
+}
