@@ -204,14 +204,12 @@ final class AdminTombMenu extends ChestMenu {
         BlockPos head = entry.pos().pos();
         net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(head);
         if (be instanceof TombBlockEntity tb) {
-            // The contents are dropped and the removal hook runs while the block entity still
-            // exists, because removeBlock below destroys it.
+            var st = level.getBlockState(head);
+            // The other half is found from the head's state while the head still stands: dropping
+            // the contents empties the tomb, and its own cleanup then removes both halves.
+            BlockPos other = TombBlock.otherHalfPos(st, head);
             tb.dropContents(level, head);
             tb.onTombRemoved(level);
-            var st = level.getBlockState(head);
-            // The other half is found from the head's current state, so this must happen before
-            // the head is removed.
-            BlockPos other = TombBlock.otherHalfPos(st, head);
             level.removeBlock(head, false);
             level.removeBlock(other, false);
             executor.sendSystemMessage(Component.translatable("message.tombkeeper.admin_cleared"));
