@@ -140,7 +140,8 @@ public final class Tomb implements ModInitializer {
         // 2. 装备（主手、副手、装备槽）
         for (EquipmentSlot slot : EQUIPMENT_SLOTS) {
             ItemStack s = player.getItemBySlot(slot);
-            if (!s.isEmpty()) {
+            // The main hand is also a main-inventory slot, so a tomb compass held there stays out too.
+            if (!s.isEmpty() && s.getItem() != ModItems.TOMB_COMPASS) {
                 collected.add(s.copy());
                 player.setItemSlot(slot, ItemStack.EMPTY);
             }
