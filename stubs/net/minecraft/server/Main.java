@@ -220,7 +220,6 @@ public final class Main {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot != EquipmentSlot.MAINHAND && !player.getItemBySlot(slot).isEmpty()) server.print("  " + slot + ": " + player.getItemBySlot(slot));
         }
-        server.print(player.getGameProfile().name() + " xp " + player.totalExperience + " (level " + player.experienceLevel
-                + ") health " + player.getHealth());
+        server.print(player.getGameProfile().name() + ", " + player + ", xp " + player.totalExperience + ", health " + player.getHealth());
     }
 }

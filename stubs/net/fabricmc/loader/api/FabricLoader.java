@@ -45,7 +45,7 @@ public final class FabricLoader {
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             if (entrypoints == null || !entrypoints.has(key)) continue;
             for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
-                String name = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
+                String name = entry.getAsString();
                 try {
                     result.add(type.cast(Class.forName(name).getDeclaredConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {

@@ -14,14 +14,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class Item {
     private final ResourceKey<Item> id;
-    private final int maxStackSize;
 
     public Item(Properties properties) {
         this.id = properties.id;
-        this.maxStackSize = properties.maxStackSize;
     }
 
-    public int getDefaultMaxStackSize() { return maxStackSize; }
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, @Nullable EquipmentSlot slot) {}
 
@@ -30,16 +27,13 @@ public class Item {
 
     public static class Properties {
         private ResourceKey<Item> id;
-        private int maxStackSize = 64;
 
         public Properties setId(ResourceKey<Item> key) {
             id = key;
             return this;
         }
 
-        public Properties stacksTo(int max) {
-            maxStackSize = max;
-            return this;
-        }
+        /** The stand-in does not stack items. */
+        public Properties stacksTo(int max) { return this; }
     }
 }

@@ -36,7 +36,6 @@ public final class ItemStack {
     public Item getItem() { return item; }
     public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }
-    public int getMaxStackSize() { return item == null ? 64 : item.getDefaultMaxStackSize(); }
 
     @Nullable
     @SuppressWarnings("unchecked")
@@ -45,10 +44,6 @@ public final class ItemStack {
     @Nullable
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
-
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return !a.isEmpty() && a.item == b.item && a.components.equals(b.components);
-    }
 
     @Override
     public String toString() {

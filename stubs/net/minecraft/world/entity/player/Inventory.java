@@ -10,22 +10,12 @@ public final class Inventory {
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
-    /** Tops up equal stacks first, then takes free slots; what fits leaves the given stack. */
+    /** The first free slot takes the stack; what fits leaves the given stack. */
     public boolean add(ItemStack stack) {
-        for (ItemStack held : items) {
-            if (stack.isEmpty()) return true;
-            if (ItemStack.isSameItemSameComponents(held, stack)) {
-                int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
-                held.setCount(held.getCount() + moved);
-                stack.setCount(stack.getCount() - moved);
-            }
-        }
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) {
-                items.set(i, stack.copy());
-                stack.setCount(0);
-            }
-        }
-        return stack.isEmpty();
+        int free = items.indexOf(ItemStack.EMPTY);
+        if (free < 0 || stack.isEmpty()) return false;
+        items.set(free, stack.copy());
+        stack.setCount(0);
+        return true;
     }
 }

@@ -46,20 +46,6 @@ public abstract class Player extends LivingEntity {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
-    /** Level and progress follow from the total: 7 points for level 1, then 2 more per level, 5 more from 15, 9 more from 30. */
-    public void giveExperiencePoints(int points) {
-        totalExperience += points;
-        int left = totalExperience;
-        experienceLevel = 0;
-        while (left >= pointsForNextLevel()) {
-            left -= pointsForNextLevel();
-            experienceLevel++;
-        }
-        experienceProgress = (float) left / pointsForNextLevel();
-    }
-
-    private int pointsForNextLevel() {
-        int level = experienceLevel;
-        return level >= 30 ? 112 + (level - 30) * 9 : level >= 15 ? 37 + (level - 15) * 5 : 7 + level * 2;
-    }
+    /** The stand-in keeps the total only; levels and progress are the game's display. */
+    public void giveExperiencePoints(int points) { totalExperience += points; }
 }
