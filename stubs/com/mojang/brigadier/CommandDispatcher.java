@@ -14,6 +14,7 @@ import java.util.Map;
 
 public final class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+
     public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
 
     /** Each word picks a matching literal or the argument the source may see; nodes it may not see do not exist for it. */

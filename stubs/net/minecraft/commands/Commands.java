@@ -9,6 +9,7 @@ import net.minecraft.server.permissions.PermissionLevel;
 
 public final class Commands {
     private Commands() {}
+
     public static final PermissionLevel LEVEL_GAMEMASTERS = PermissionLevel.GAMEMASTERS;
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

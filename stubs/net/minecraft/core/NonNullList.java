@@ -9,6 +9,7 @@ import java.util.Objects;
 
 public final class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
+
     private NonNullList(List<E> list) { this.list = list; }
 
     public static <E> NonNullList<E> withSize(int size, E fill) {

@@ -7,5 +7,6 @@ import java.util.UUID;
 
 public final class UUIDUtil {
     private UUIDUtil() {}
+
     public static final Codec<UUID> CODEC = new Codec<>(UUID::toString, data -> UUID.fromString((String) data));
 }

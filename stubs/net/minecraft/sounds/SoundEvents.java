@@ -3,5 +3,6 @@ package net.minecraft.sounds;
 
 public final class SoundEvents {
     private SoundEvents() {}
+
     public static final SoundEvent BELL_BLOCK = new SoundEvent("minecraft:block.bell.use");
 }

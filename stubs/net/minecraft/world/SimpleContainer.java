@@ -10,6 +10,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
+
     public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
 
     @Override

@@ -6,6 +6,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
+
     private IntegerArgumentType(int minimum) { this.minimum = minimum; }
     public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
 

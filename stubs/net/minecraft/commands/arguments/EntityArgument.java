@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class EntityArgument implements ArgumentType<String> {
     private EntityArgument() {}
+
     public static EntityArgument player() { return new EntityArgument(); }
 
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -8,6 +8,7 @@ import net.minecraft.world.item.component.ResolvableProfile;
 
 public final class DataComponents {
     private DataComponents() {}
+
     public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>("custom_name");
     public static final DataComponentType<ItemLore> LORE = new DataComponentType<>("lore");
     public static final DataComponentType<ResolvableProfile> PROFILE = new DataComponentType<>("profile");

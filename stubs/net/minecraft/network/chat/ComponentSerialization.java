@@ -5,5 +5,6 @@ import com.mojang.serialization.Codec;
 
 public final class ComponentSerialization {
     private ComponentSerialization() {}
+
     public static final Codec<Component> CODEC = new Codec<>(component -> component, data -> (Component) data);
 }

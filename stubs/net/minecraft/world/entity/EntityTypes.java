@@ -6,6 +6,7 @@ import net.minecraft.world.entity.player.Player;
 
 public final class EntityTypes {
     private EntityTypes() {}
+
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = new EntityType<>("minecraft:lightning_bolt", LightningBolt::new);
     public static final EntityType<Display.TextDisplay> TEXT_DISPLAY = new EntityType<>("minecraft:text_display", Display.TextDisplay::new);
     public static final EntityType<ItemEntity> ITEM = new EntityType<>("minecraft:item", ItemEntity::new);

@@ -6,6 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final int containerId;
+
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.containerId = containerId; }
     public abstract ItemStack quickMoveStack(Player player, int slot);
     public abstract void clicked(int slotId, int button, ContainerInput input, Player player);

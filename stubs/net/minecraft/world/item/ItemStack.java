@@ -17,6 +17,7 @@ public final class ItemStack {
     @Nullable private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+
     public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(@Nullable Item item, int count) {

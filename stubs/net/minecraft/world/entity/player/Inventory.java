@@ -6,6 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class Inventory {
     private final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+
     public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }

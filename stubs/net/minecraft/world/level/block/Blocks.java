@@ -10,6 +10,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
     private Blocks() {}
+
     public static final Block AIR = register("air", Properties.of().air());
     public static final Block STONE = register("stone", Properties.of());
     public static final Block WATER = register("water", Properties.of().liquid());

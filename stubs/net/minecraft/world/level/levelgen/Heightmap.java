@@ -3,5 +3,6 @@ package net.minecraft.world.level.levelgen;
 
 public final class Heightmap {
     private Heightmap() {}
+
     public enum Types { MOTION_BLOCKING }
 }

@@ -12,6 +12,7 @@ import net.minecraft.util.ProblemReporter;
 
 public final class TagValueInput implements ValueInput {
     private final CompoundTag tag;
+
     private TagValueInput(CompoundTag tag) { this.tag = tag; }
 
     public static ValueInput create(ProblemReporter reporter, RegistryAccess registries, CompoundTag tag) {

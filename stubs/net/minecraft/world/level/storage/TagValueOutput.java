@@ -12,6 +12,7 @@ import net.minecraft.util.ProblemReporter;
 
 public final class TagValueOutput implements ValueOutput {
     private final CompoundTag tag = new CompoundTag();
+
     private TagValueOutput() {}
 
     public static TagValueOutput createWithContext(ProblemReporter reporter, RegistryAccess registries) {

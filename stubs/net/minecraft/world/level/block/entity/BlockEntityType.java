@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockEntityType<T extends BlockEntity> {
     private final BiFunction<BlockPos, BlockState, T> factory;
+
     public BlockEntityType(BiFunction<BlockPos, BlockState, T> factory) { this.factory = factory; }
     public T create(BlockPos pos, BlockState state) { return factory.apply(pos, state); }
 }

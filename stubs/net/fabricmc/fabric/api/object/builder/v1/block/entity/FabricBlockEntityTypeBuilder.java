@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     private final Factory<T> factory;
+
     private FabricBlockEntityTypeBuilder(Factory<T> factory) { this.factory = factory; }
 
     /** The stand-in does not check which blocks may hold the type, so the blocks are not kept. */
