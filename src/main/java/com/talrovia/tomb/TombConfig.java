@@ -45,10 +45,6 @@ final class TombConfig {
         int decayWarningMinutes = 5;
     }
 
-    static {
-        apply(new Values());
-    }
-
     private TombConfig() {
     }
 
