@@ -72,8 +72,7 @@ public final class Main {
         String[] a = line.trim().split(" +");
         if (a[0].isEmpty() || a[0].startsWith("#")) return;
         try {
-            ServerPlayer p = List.of("tick", "block", "data", "entities", "reload").contains(a[0]) || a.length < 2 ? null
-                    : server.getPlayerList().getPlayerByName(a[1]);
+            ServerPlayer p = a.length < 2 ? null : server.getPlayerList().getPlayerByName(a[1]);
             switch (a[0]) {
                 case "join" -> join(a[1]);
                 case "leave" -> server.getPlayerList().getPlayers().remove(online(p));
