@@ -57,8 +57,7 @@ final class TombRegistry {
     }
 
     /**
-     * A bad UUID or dimension string throws IllegalArgumentException, which is only logged. Owners
-     * read before it stay loaded and the rest of that file is skipped.
+     * An owner with a bad UUID or dimension string is only logged and skipped; the other owners load.
      */
     static void load() {
         TOMBS.clear();
@@ -67,12 +66,16 @@ final class TombRegistry {
                 Map<String, List<Entry>> raw = GSON.fromJson(reader, MAP_TYPE);
                 if (raw != null) {
                     for (var owner : raw.entrySet()) {
-                        List<GlobalPos> positions = new ArrayList<>();
-                        for (Entry entry : owner.getValue()) {
-                            ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, Identifier.parse(entry.dimension));
-                            positions.add(GlobalPos.of(dimension, new BlockPos(entry.x, entry.y, entry.z)));
+                        try {
+                            List<GlobalPos> positions = new ArrayList<>();
+                            for (Entry entry : owner.getValue()) {
+                                ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, Identifier.parse(entry.dimension));
+                                positions.add(GlobalPos.of(dimension, new BlockPos(entry.x, entry.y, entry.z)));
+                            }
+                            TOMBS.put(UUID.fromString(owner.getKey()), positions);
+                        } catch (IllegalArgumentException e) {
+                            Tomb.LOGGER.error("Skipped a bad owner in tombkeeper_tombs.json", e);
                         }
-                        TOMBS.put(UUID.fromString(owner.getKey()), positions);
                     }
                 }
             } catch (IOException | IllegalArgumentException e) {

@@ -33,7 +33,7 @@ final class TombTrust {
     }
 
     /**
-     * A bad UUID is only logged. Owners read before it stay loaded and the rest are skipped.
+     * An owner with a bad UUID is only logged and skipped; the other owners load.
      */
     static void load() {
         TRUST.clear();
@@ -44,11 +44,15 @@ final class TombTrust {
             Map<String, Set<String>> raw = GSON.fromJson(reader, MAP_TYPE);
             if (raw != null) {
                 for (var entry : raw.entrySet()) {
-                    Set<UUID> trusted = new HashSet<>();
-                    for (String id : entry.getValue()) {
-                        trusted.add(UUID.fromString(id));
+                    try {
+                        Set<UUID> trusted = new HashSet<>();
+                        for (String id : entry.getValue()) {
+                            trusted.add(UUID.fromString(id));
+                        }
+                        TRUST.put(UUID.fromString(entry.getKey()), trusted);
+                    } catch (IllegalArgumentException e) {
+                        Tomb.LOGGER.error("Skipped a bad owner in tombkeeper_trust.json", e);
                     }
-                    TRUST.put(UUID.fromString(entry.getKey()), trusted);
                 }
             }
         } catch (IOException | IllegalArgumentException e) {
