@@ -33,6 +33,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityTypes;
@@ -86,7 +87,7 @@ public final class Main {
                         a.length > 6 ? Direction.valueOf(a[6].toUpperCase(Locale.ROOT)).toYRot() : p.getYRot(), p.getXRot(), false);
                 case "setblock" -> level(a, 5).setBlockAndUpdate(pos(a, 1), block(a[4]).defaultBlockState());
                 case "hurt" -> hurt(online(p), Float.parseFloat(a[2]), a.length < 4 || a[3].equals("mob"));
-                case "kill" -> die(online(p), new DamageSource("died", null), Float.MAX_VALUE);
+                case "kill" -> die(online(p), new DamageSource("died", null, true), Float.MAX_VALUE);
                 case "respawn" -> respawn(online(p));
                 case "use" -> online(p).getItemInHand(InteractionHand.MAIN_HAND).getItem().use(p.level(), p, InteractionHand.MAIN_HAND);
                 case "open" -> p.level().getBlockState(pos(a, 2)).useWithoutItem(online(p).level(), p, new BlockHitResult(pos(a, 2)));
@@ -164,8 +165,8 @@ public final class Main {
 
     private void hurt(ServerPlayer player, float amount, boolean byMob) {
         DamageSource source = byMob
-                ? new DamageSource("was slain by", new LivingEntity(EntityTypes.ZOMBIE, player.level()) {})
-                : new DamageSource("fell from a high place", null);
+                ? new DamageSource("was slain by", new LivingEntity(EntityTypes.ZOMBIE, player.level()) {}, false)
+                : new DamageSource("fell from a high place", null, false);
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(player, source, amount)) {
             server.print(player.getGameProfile().name() + " took no damage");
             return;
@@ -175,9 +176,17 @@ public final class Main {
         if (player.getHealth() <= 0) die(player, source, amount);
     }
 
-    /** ALLOW_DEATH; then the death, with what is left in the inventory falling to the ground; then AFTER_DEATH. */
+    /** ALLOW_DEATH; then a totem in a hand saves the player unless the damage bypasses it; else the death drops what is left; AFTER_DEATH. */
     private void die(ServerPlayer player, DamageSource source, float amount) {
         if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, source, amount)) return;
+        for (EquipmentSlot hand : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
+            if (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && player.getItemBySlot(hand).getItem() == Items.TOTEM_OF_UNDYING) {
+                player.setItemSlot(hand, ItemStack.EMPTY);
+                player.setHealth(1);
+                server.print(player.getGameProfile().name() + " was saved by a totem");
+                return;
+            }
+        }
         player.setHealth(0);
         server.print(source.getLocalizedDeathMessage(player).getString());
         for (int i = 0; i < 36; i++) {

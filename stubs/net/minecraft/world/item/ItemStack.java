@@ -35,7 +35,6 @@ public final class ItemStack {
     }
 
     public Item getItem() { return item; }
-    public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }
 
     @Nullable

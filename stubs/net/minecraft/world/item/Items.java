@@ -18,6 +18,7 @@ public final class Items {
     public static final Item DIAMOND_SWORD = register("diamond_sword");
     public static final Item SHIELD = register("shield");
     public static final Item IRON_HELMET = register("iron_helmet");
+    public static final Item TOTEM_OF_UNDYING = register("totem_of_undying");
 
     private static Item register(String name) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.parse(name));

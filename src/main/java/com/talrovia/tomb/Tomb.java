@@ -23,6 +23,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -31,6 +33,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -123,6 +126,11 @@ public final class Tomb implements ModInitializer {
     /** 死亡前收走物品与经验，暂存待生成墓 */
     private static boolean onAllowDeath(LivingEntity entity, DamageSource source, float amount) {
         if (!(entity instanceof ServerPlayer player)) return true;
+        // A totem in either hand saves the player after this event, unless the damage bypasses it.
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (player.getItemInHand(hand).getItem() == Items.TOTEM_OF_UNDYING
+                    && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return true;
+        }
 
         List<ItemStack> collected = new ArrayList<>();
 

@@ -18,6 +18,9 @@ class DeathTest {
                 "tombkeeper:tomb[facing=south,part=foot]", "text_display at minecraft:overworld -0.50 65.40 1.00 text \"p1 fell from a high place\"",
                 "minecraft:item at minecraft:overworld 0.50 64.50 0.50 1 tombkeeper:tomb_compass", "#1: minecraft:overworld at -1, 64, 0");
         lacks(out, "slot 0:", "head:", "offhand:");
+
+        game.run("respawn p1", "give p1 stone", "equip p1 offhand totem_of_undying");
+        has(game.run("hurt p1 30 fall", "inv p1"), "p1 was saved by a totem", "slot 1: 1 minecraft:stone");
     }
 
     /** One eviction a death, the oldest first; a limit of 0 evicts nothing. */

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (not the game's code).
+package net.minecraft.tags;
+
+public final class TagKey {
+}
