@@ -39,8 +39,8 @@ public final class TombCompassItem extends CompassItem {
         compass.set(
                 DataComponents.LODESTONE_TRACKER,
                 new LodestoneTracker(Optional.of(tomb), true));
-        // The compass goes into the first free place the inventory offers.
-        player.getInventory().add(compass);
+        // The compass goes into the first free place the inventory offers, or else is dropped.
+        if (!player.getInventory().add(compass)) player.drop(compass, false);
     }
 
     /** Does nothing; the vanilla compass inventory tick is skipped. */

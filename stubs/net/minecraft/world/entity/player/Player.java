@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 public abstract class Player extends LivingEntity {
     public int totalExperience;
@@ -45,6 +46,8 @@ public abstract class Player extends LivingEntity {
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
+
+    public void drop(ItemStack stack, boolean includeThrowerName) { Block.popResource(level(), blockPosition(), stack); }
 
     /** The stand-in keeps the total only; levels and progress are the game's display. */
     public void giveExperiencePoints(int points) { totalExperience += points; }
