@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public final class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension); }
 
-    /** The stand-in only counts particles by type. */
     public int sendParticles(ParticleOptions type, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {
         getServer().countParticles(type.toString(), count);

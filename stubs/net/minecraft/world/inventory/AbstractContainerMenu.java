@@ -10,4 +10,5 @@ public abstract class AbstractContainerMenu {
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.containerId = containerId; }
     public abstract ItemStack quickMoveStack(Player player, int slot);
     public abstract void clicked(int slotId, int button, ContainerInput input, Player player);
+    public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) { return true; }
 }

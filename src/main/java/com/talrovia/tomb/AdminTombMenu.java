@@ -136,6 +136,12 @@ final class AdminTombMenu extends ChestMenu {
         return ItemStack.EMPTY;
     }
 
+    /** A double-click gathers nothing from the window's own slots. */
+    @Override
+    public boolean canTakeItemForPickAll(ItemStack stack, net.minecraft.world.inventory.Slot slot) {
+        return slot.container != container;
+    }
+
     @Override
     public void clicked(int slotId, int button, net.minecraft.world.inventory.ContainerInput action, Player player) {
         // 只接管 UI 区格子点击；底部玩家背包区（index 54+）直接走 super，不触发任何逻辑

@@ -31,7 +31,6 @@ public abstract class BlockEntity {
     public BlockState getBlockState() { return blockState; }
     public void setLevel(Level level) { this.level = level; }
 
-    /** The stand-in keeps its worlds in memory, so there is no chunk to mark for saving. */
     public void setChanged() {}
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}

@@ -23,7 +23,6 @@ public abstract class BlockBehaviour {
 
     public Identifier getId() { return properties.id.identifier(); }
 
-    /** The stand-in has no mining time, explosions, light or rendering, so only the id and the shape are kept. */
     public static class Properties {
         ResourceKey<Block> id;
         boolean air, liquid, replaceable, collision = true;

@@ -12,7 +12,6 @@ public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
 
     private FabricBlockEntityTypeBuilder(Factory<T> factory) { this.factory = factory; }
 
-    /** The stand-in does not check which blocks may hold the type, so the blocks are not kept. */
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<T> factory, Block... blocks) {
         return new FabricBlockEntityTypeBuilder<>(factory);
     }
