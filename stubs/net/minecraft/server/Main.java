@@ -149,10 +149,13 @@ public final class Main {
     }
 
     /** Players play offline: the id comes from the name, so a player keeps it across restarts. */
+    public static UUID offlineId(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+    }
+
     private void join(String name) {
         if (server.getPlayerList().getPlayerByName(name) != null) throw new IllegalArgumentException(name + " is already online");
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        server.getPlayerList().getPlayers().add(spawn(new GameProfile(id, name)));
+        server.getPlayerList().getPlayers().add(spawn(new GameProfile(offlineId(name), name)));
         server.print(name + " joined the game");
     }
 

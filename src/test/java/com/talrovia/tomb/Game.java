@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -48,9 +47,8 @@ final class Game {
         return String.join("\n", output);
     }
 
-    /** The id the stand-in gives a player who joins under this name. */
     static UUID id(String name) {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return Main.offlineId(name);
     }
 
     /** A tombkeeper_tombs.json text: the owner's tombs at x 100, 101, ... in the dimension. */
