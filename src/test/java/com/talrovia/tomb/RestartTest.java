@@ -18,9 +18,5 @@ class RestartTest {
         String out = game.run("join p2", "op p2", "as p2 tomb admin", "join p1", "as p2 tomb list p1", "as p1 tomb trust p2");
         has(out, "custom_name=p1, lore=ItemLore[lines=[minecraft:overworld, 0, 64, 0]]", "[p2] #0: minecraft:overworld at 0, 64, 0",
                 "[p1] p2 may already open your tombs.");
-
-        // An owner that fails to load leaves the others loaded.
-        game = Game.start("tombkeeper_tombs.json", "{\"bad\": [], " + Game.tombs("p1", 1, "minecraft:overworld").substring(1));
-        has(game.run("join p1", "tomb list p1"), "p1 has 1 tomb(s)");
     }
 }

@@ -45,11 +45,11 @@ class StartTest {
         has(game.run("tick", "block 0 64 0", "block 0 64 1"), "minecraft:air\nminecraft:air");
     }
 
-    /** Read errors are logged; the defaults, and whatever was read before the error, stay. */
+    /** Read errors are logged; the defaults, and the owners that do load, stay. */
     @Test
     void brokenFilesAreLoggedAndKeepWhatWasRead() throws Exception {
         Game game = Game.start("tombkeeper.json", "{ not json",
-                "tombkeeper_tombs.json", tombs("p1", 1, OVERWORLD).replace("]}", "], \"not-a-uuid\": []}"),
+                "tombkeeper_tombs.json", "{\"not-a-uuid\": [], " + tombs("p1", 1, OVERWORLD).substring(1),
                 "tombkeeper_trust.json", "{\"" + id("p1") + "\": [\"" + id("p2") + "\"], \"" + id("p2") + "\": [\"bad\"]}");
         String out = game.run("join p1", "join p2", "tomb list p1", "as p1 tomb trust p2", "as p2 tomb trust p1",
                 "give p2 diamond", "kill p2", "respawn p2", "as p2 tomb untrust p1", "open p1 0 64 0");
