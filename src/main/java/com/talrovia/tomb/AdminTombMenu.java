@@ -2,6 +2,8 @@ package com.talrovia.tomb;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
@@ -10,13 +12,18 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.component.ResolvableProfile;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
  * 管理员悼亡之塔菜单：分页显示"所有已注册"悼亡之塔。
@@ -39,7 +46,7 @@ final class AdminTombMenu extends ChestMenu {
     private static final int NEXT_SLOT = SLOTS - 1;     // 53，底部右侧：下一页
 
     private final MinecraftServer server;
-    private final net.minecraft.world.SimpleContainer container;
+    private final SimpleContainer container;
     private final List<TombRegistry.TombEntry> all;
     private int page;
     /** 当前页展示的条目（用于点击命中） */
@@ -48,12 +55,12 @@ final class AdminTombMenu extends ChestMenu {
     AdminTombMenu(int syncId, Inventory playerInventory,
                   MinecraftServer server, List<TombRegistry.TombEntry> snapshot) {
         // 占位容器：先给一个空实例，后续用 refresh() 填充
-        this(syncId, playerInventory, server, snapshot, new net.minecraft.world.SimpleContainer(SLOTS));
+        this(syncId, playerInventory, server, snapshot, new SimpleContainer(SLOTS));
     }
 
     private AdminTombMenu(int syncId, Inventory playerInventory,
                           MinecraftServer server, List<TombRegistry.TombEntry> snapshot,
-                          net.minecraft.world.SimpleContainer container) {
+                          SimpleContainer container) {
         super(MenuType.GENERIC_9x6, syncId, playerInventory, container, ROWS);
         this.server = server;
         this.container = container;
@@ -112,14 +119,14 @@ final class AdminTombMenu extends ChestMenu {
         String ownerName = resolveDisplayName(server, entry.owner());
         head.set(DataComponents.CUSTOM_NAME, Component.literal(ownerName));
         GlobalPos pos = entry.pos();
-        head.set(DataComponents.LORE, new net.minecraft.world.item.component.ItemLore(java.util.List.of(
+        head.set(DataComponents.LORE, new ItemLore(List.of(
                 Component.literal(pos.dimension().identifier().toString()),
                 Component.literal(pos.pos().getX() + ", " + pos.pos().getY() + ", " + pos.pos().getZ())
         )));
         return head;
     }
 
-    private static String resolveDisplayName(MinecraftServer server, java.util.UUID owner) {
+    private static String resolveDisplayName(MinecraftServer server, UUID owner) {
         // The online profile name comes first, then the name stored in TombRegistry, and the UUID
         // string only as a last resort.
         var online = server.getPlayerList().getPlayer(owner);
@@ -138,12 +145,12 @@ final class AdminTombMenu extends ChestMenu {
 
     /** A double-click gathers nothing from the window's own slots. */
     @Override
-    public boolean canTakeItemForPickAll(ItemStack stack, net.minecraft.world.inventory.Slot slot) {
+    public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
         return slot.container != container;
     }
 
     @Override
-    public void clicked(int slotId, int button, net.minecraft.world.inventory.ContainerInput action, Player player) {
+    public void clicked(int slotId, int button, ContainerInput action, Player player) {
         // 只接管 UI 区格子点击；底部玩家背包区（index 54+）直接走 super，不触发任何逻辑
         if (slotId < 0 || slotId >= SLOTS) {
             super.clicked(slotId, button, action, player);
@@ -170,7 +177,7 @@ final class AdminTombMenu extends ChestMenu {
 
         // 右键（PICKUP button=1）→ 清除
         // 所有其它点击 → 传送
-        if (action == net.minecraft.world.inventory.ContainerInput.PICKUP && button == 1) {
+        if (action == ContainerInput.PICKUP && button == 1) {
             clearTomb(sp, entry);
             // This only updates the menu's own copy. refresh() must follow because pageEntries is
             // a view of all.
@@ -193,7 +200,7 @@ final class AdminTombMenu extends ChestMenu {
                 pos.pos().getX() + 0.5,
                 pos.pos().getY(),
                 pos.pos().getZ() + 0.5,
-                java.util.Set.of(),
+                Set.of(),
                 executor.getYRot(),
                 executor.getXRot(),
                 false);
@@ -201,14 +208,14 @@ final class AdminTombMenu extends ChestMenu {
 
     /** 破坏该悼亡之塔（掉落内容 + 移除注册表条目），操作者收到提示消息 */
     private static void clearTomb(ServerPlayer executor, TombRegistry.TombEntry entry) {
-        net.minecraft.server.MinecraftServer server = executor.level().getServer();
+        MinecraftServer server = executor.level().getServer();
         ServerLevel level = server.getLevel(entry.pos().dimension());
         if (level == null) {
             executor.sendSystemMessage(Component.translatable("message.tombkeeper.tp_bad_dimension"));
             return;
         }
         BlockPos head = entry.pos().pos();
-        net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(head);
+        BlockEntity be = level.getBlockEntity(head);
         if (be instanceof TombBlockEntity tb) {
             var st = level.getBlockState(head);
             // The other half is found from the head's state while the head still stands: dropping

@@ -26,6 +26,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
@@ -34,10 +35,12 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
+import net.minecraft.world.level.levelgen.Heightmap;
 
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
@@ -58,7 +61,7 @@ public final class Tomb implements ModInitializer {
     /**
      * This is only kept in memory, like the PENDING_* maps, so ghost state is lost on restart.
      */
-    private static final Map<UUID, GhostState> GHOST_PLAYERS = new java.util.HashMap<>();
+    private static final Map<UUID, GhostState> GHOST_PLAYERS = new HashMap<>();
 
     @Override
     public void onInitialize() {
@@ -119,7 +122,7 @@ public final class Tomb implements ModInitializer {
         if (!(entity instanceof ServerPlayer sp)) return true;
         if (!GHOST_PLAYERS.containsKey(sp.getUUID())) return true;
         // 只拦截"生物 / 生物发射的投射物"伤害；环境（摔落、火、淹溺）仍生效
-        if (source.getEntity() instanceof net.minecraft.world.entity.LivingEntity) return false;
+        if (source.getEntity() instanceof LivingEntity) return false;
         return true;
     }
 
@@ -286,7 +289,7 @@ public final class Tomb implements ModInitializer {
             }
         }
 
-        int surfaceY = level.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING,
+        int surfaceY = level.getHeight(Heightmap.Types.MOTION_BLOCKING,
                 deathPos.getX(), deathPos.getZ());
         BlockPos surfacePos = new BlockPos(deathPos.getX(), surfaceY, deathPos.getZ());
         TombSpot spot = tryPair(level, surfacePos, fallbackFacing);
@@ -327,7 +330,7 @@ public final class Tomb implements ModInitializer {
     }
 
     private static void strikeVisualLightning(ServerLevel level, BlockPos pos) {
-        LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(level, net.minecraft.world.entity.EntitySpawnReason.EVENT);
+        LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(level, EntitySpawnReason.EVENT);
         if (bolt != null) {
             bolt.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
             // Visual only, so the bolt causes no fire and no damage.
@@ -336,7 +339,7 @@ public final class Tomb implements ModInitializer {
         }
     }
 
-    private static boolean onBlockBreak(net.minecraft.world.level.Level level, Player player, BlockPos pos, BlockState state, BlockEntity be) {
+    private static boolean onBlockBreak(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be) {
         if (!(state.getBlock() instanceof TombBlock)) return true;
         // Either half maps to the head, where the block entity lives.
         BlockPos head = TombBlock.headPos(state, pos);
@@ -350,7 +353,7 @@ public final class Tomb implements ModInitializer {
         return true;
     }
 
-    private static void onBlockBreakCanceled(net.minecraft.world.level.Level level, Player player, BlockPos pos, BlockState state, BlockEntity be) {
+    private static void onBlockBreakCanceled(Level level, Player player, BlockPos pos, BlockState state, BlockEntity be) {
         if (state.getBlock() instanceof TombBlock && !level.isClientSide())
             player.sendSystemMessage(Component.translatable("message.tombkeeper.not_yours"));
     }
