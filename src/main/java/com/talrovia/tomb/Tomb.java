@@ -343,8 +343,8 @@ public final class Tomb implements ModInitializer {
         if (!(state.getBlock() instanceof TombBlock)) return true;
         // Either half maps to the head, where the block entity lives.
         BlockPos head = TombBlock.headPos(state, pos);
-        BlockEntity head_be = level.getBlockEntity(head);
-        if (head_be instanceof TombBlockEntity tomb) {
+        BlockEntity headEntity = level.getBlockEntity(head);
+        if (headEntity instanceof TombBlockEntity tomb) {
             // Returning false cancels the break, which fires CANCELED and sends the "not yours"
             // message.
             return tomb.canAccess(player);
