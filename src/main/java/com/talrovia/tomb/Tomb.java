@@ -253,8 +253,8 @@ public final class Tomb implements ModInitializer {
         if (ghostPos != null) {
             long nowTick = newPlayer.level().getGameTime();
             // The grace period is seconds times 20 ticks; for example, 60 s becomes 1200 ticks.
-            // The long cast keeps large values from overflowing int.
-            long expiry = nowTick + (long) TombConfig.ghostGraceSeconds * 20L;
+            // The long 20L keeps large values from overflowing int.
+            long expiry = nowTick + TombConfig.ghostGraceSeconds * 20L;
             GHOST_PLAYERS.put(newPlayer.getUUID(), new GhostState(ghostPos, expiry));
             newPlayer.sendSystemMessage(Component.translatable("message.tombkeeper.ghost_start", TombConfig.ghostGraceSeconds));
         }
