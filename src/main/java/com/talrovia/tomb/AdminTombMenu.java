@@ -208,8 +208,7 @@ final class AdminTombMenu extends ChestMenu {
 
     /** 破坏该悼亡之塔（掉落内容 + 移除注册表条目），操作者收到提示消息 */
     private static void clearTomb(ServerPlayer executor, TombRegistry.TombEntry entry) {
-        MinecraftServer server = executor.level().getServer();
-        ServerLevel level = server.getLevel(entry.pos().dimension());
+        ServerLevel level = executor.level().getServer().getLevel(entry.pos().dimension());
         if (level == null) {
             executor.sendSystemMessage(Component.translatable("message.tombkeeper.tp_bad_dimension"));
             return;
@@ -217,10 +216,9 @@ final class AdminTombMenu extends ChestMenu {
         BlockPos head = entry.pos().pos();
         BlockEntity be = level.getBlockEntity(head);
         if (be instanceof TombBlockEntity tb) {
-            var st = level.getBlockState(head);
             // The other half is found from the head's state while the head still stands: dropping
             // the contents empties the tomb, and its own cleanup then removes both halves.
-            BlockPos other = TombBlock.otherHalfPos(st, head);
+            BlockPos other = TombBlock.otherHalfPos(level.getBlockState(head), head);
             tb.dropContents(level, head);
             tb.onTombRemoved(level);
             level.removeBlock(head, false);
