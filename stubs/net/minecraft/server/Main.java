@@ -182,12 +182,14 @@ public final class Main {
     /** ALLOW_DEATH; then a totem in a hand saves the player unless the damage bypasses it; else the death drops what is left; AFTER_DEATH. */
     private void die(ServerPlayer player, DamageSource source, float amount) {
         if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, source, amount)) return;
-        for (EquipmentSlot hand : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
-            if (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && player.getItemBySlot(hand).getItem() == Items.TOTEM_OF_UNDYING) {
-                player.setItemSlot(hand, ItemStack.EMPTY);
-                player.setHealth(1);
-                server.print(player.getGameProfile().name() + " was saved by a totem");
-                return;
+        if (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
+            for (EquipmentSlot hand : List.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)) {
+                if (player.getItemBySlot(hand).getItem() == Items.TOTEM_OF_UNDYING) {
+                    player.setItemSlot(hand, ItemStack.EMPTY);
+                    player.setHealth(1);
+                    server.print(player.getGameProfile().name() + " was saved by a totem");
+                    return;
+                }
             }
         }
         player.setHealth(0);

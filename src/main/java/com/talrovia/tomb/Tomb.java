@@ -130,9 +130,10 @@ public final class Tomb implements ModInitializer {
     private static boolean onAllowDeath(LivingEntity entity, DamageSource source, float amount) {
         if (!(entity instanceof ServerPlayer player)) return true;
         // A totem in either hand saves the player after this event, unless the damage bypasses it.
-        for (InteractionHand hand : InteractionHand.values()) {
-            if (player.getItemInHand(hand).getItem() == Items.TOTEM_OF_UNDYING
-                    && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return true;
+        if (!source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
+            for (InteractionHand hand : InteractionHand.values()) {
+                if (player.getItemInHand(hand).getItem() == Items.TOTEM_OF_UNDYING) return true;
+            }
         }
 
         List<ItemStack> collected = new ArrayList<>();
