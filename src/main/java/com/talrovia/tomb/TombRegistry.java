@@ -78,7 +78,7 @@ final class TombRegistry {
                         }
                     }
                 }
-            } catch (IOException | IllegalArgumentException e) {
+            } catch (IOException e) {
                 Tomb.LOGGER.error("Failed to read tombkeeper_tombs.json", e);
             }
         }

@@ -55,7 +55,7 @@ final class TombTrust {
                     }
                 }
             }
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             Tomb.LOGGER.error("Failed to read tombkeeper_trust.json", e);
         }
     }
